@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves and which is not rebuilt:
+ * the error handed to a failed load.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+}
