@@ -1,7 +1,8 @@
 /*
  * Converts a host name to its Punycode ASCII form, label by label. evaluate trims the text and
  * falls back to returning the input unchanged if encoding throws. fromChineseToPunycode splits the
- * name on dots and prefixes every label with "xn--". fromChineseToPunycodeUnit encodes one label,
+ * name on dots, keeps all-ASCII labels as they are and encodes the others with the "xn--" prefix.
+ * fromChineseToPunycodeUnit encodes one label by code point,
  * using digit2codepoint to emit base-36 digits and adapt to recompute the bias after each encoded
  * character. The static constants are the Punycode parameters that these methods share.
  */
@@ -44,16 +45,18 @@ public class GetPunycodeFromChinese {
             return "";
         } else {
             if (input.indexOf(DOT) < 0) {
-                return PUNY_PREFIX + fromChineseToPunycodeUnit(input);
+                return input.chars().allMatch(c -> isBasic((char) c)) ? input
+                        : PUNY_PREFIX + fromChineseToPunycodeUnit(input);
             }
             // Only a dot after position 0 takes this branch; a name that starts with a dot skips
-            // both branches and is returned unchanged. Every label gets the prefix even when it is
-            // all ASCII, so "ab.cd" becomes "xn--ab-.xn--cd-".
+            // both branches and is returned unchanged. An all-ASCII label is kept as it is, so
+            // "例子.com" becomes "xn--fsqu00a.com".
             if (input.indexOf(DOT) > 0) {
                 String[] splits = input.split(SPLIT_DOT);
                 String result = "";
                 for (int i = 0; i < splits.length; i++) {
-                    result += PUNY_PREFIX + fromChineseToPunycodeUnit(splits[i]) + ".";
+                    result += (splits[i].chars().allMatch(c -> isBasic((char) c)) ? splits[i]
+                            : PUNY_PREFIX + fromChineseToPunycodeUnit(splits[i])) + ".";
                 }
                 // Drops the dot appended after the last label.
                 output = result.substring(0, result.length() - 1);
@@ -67,6 +70,7 @@ public class GetPunycodeFromChinese {
         int n, delta, h, b;
         int bias, j, q, k, t, codePoint, level;
         StringBuilder output = new StringBuilder();
+        int[] codePoints = input.codePoints().toArray();
 
         n = INITIAL_N;
         delta = 0;
@@ -87,11 +91,11 @@ public class GetPunycodeFromChinese {
             output.append(DELIMITER);
         }
 
-        while (h < input.length()) {
+        while (h < codePoints.length) {
             // Finds the smallest character value at or above n, because non-ASCII characters are
             // encoded in increasing order of value rather than by position.
-            for (j = Integer.MAX_VALUE, k = 0; k < input.length(); k++) {
-                char g = input.charAt(k);
+            for (j = Integer.MAX_VALUE, k = 0; k < codePoints.length; k++) {
+                int g = codePoints[k];
                 if (g >= n && g < j) {
                     j = g;
                 }
@@ -105,8 +109,8 @@ public class GetPunycodeFromChinese {
             delta += (j - n) * (h + 1);
             n = j;
 
-            for (k = 0; k < input.length(); k++) {
-                char currentChar = input.charAt(k);
+            for (k = 0; k < codePoints.length; k++) {
+                int currentChar = codePoints[k];
                 if (currentChar < n && ++delta == 0) {
                     throw new Exception("OVERFLOW");
                 }

@@ -15,6 +15,11 @@ public class GetPunycodeFromChineseTest {
     }
 
     @Test
+    public void anAsciiLabelIsKeptAsItIs() {
+        assertEquals("xn--fsqu00a.com", converter.evaluate("例子.com"));
+    }
+
+    @Test
     public void asciiIsKeptBeforeTheDelimiterAndManyCharactersAdaptTheBias() {
         assertEquals("xn--bcher-kva", converter.evaluate("bücher"));
         assertEquals("xn--ihqwcrb4cv8a8dqg056pqjye", converter.evaluate("他们为什么不说中文"));
