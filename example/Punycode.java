@@ -1,6 +1,7 @@
 /*
- * Does the game script's part of job 4: each host name given on the command line goes to
- * GetPunycodeFromChinese.evaluate, and the result is printed. See the README for how to run it.
+ * Calls the converter the way the game's scripts do: each host name given on the command line
+ * goes to GetPunycodeFromChinese.evaluate, and the result is printed. See the README for how to
+ * run it.
  */
 import com.unity3d.player.GetPunycodeFromChinese;
 
