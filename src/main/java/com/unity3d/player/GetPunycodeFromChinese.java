@@ -68,7 +68,7 @@ public class GetPunycodeFromChinese {
     // Encodes a single domain label with the Punycode algorithm
     public String fromChineseToPunycodeUnit(String input) throws Exception {
         int n, delta, h, b;
-        int bias, j, q, k, t, codePoint, level;
+        int bias, j, q, k, t, digit, level;
         StringBuilder output = new StringBuilder();
         int[] codePoints = input.codePoints().toArray();
 
@@ -130,8 +130,8 @@ public class GetPunycodeFromChinese {
                         if (q < t) {
                             break;
                         }
-                        codePoint = t + (q - t) % (BASE - t);
-                        output.append((char)digit2codepoint(codePoint));
+                        digit = t + (q - t) % (BASE - t);
+                        output.append((char)digit2codepoint(digit));
                         q = (q - t) / (BASE - t);
                     }
                     output.append((char)digit2codepoint(q));
