@@ -24,14 +24,13 @@ public class GetPunycodeFromChinese {
     static char DOT = '.';
 
     /**
-     * A null parameter throws on toString inside the try, so output keeps the null and null is
+     * A null parameter throws on trim inside the try, so output keeps the null and null is
      * returned.
      */
     public String evaluate(String parameter) {
         String output = parameter;
         try {
-            String text = parameter.toString();
-            output = fromChineseToPunycode(text.trim());
+            output = fromChineseToPunycode(parameter.trim());
         }
         catch (Exception e) {
             e.printStackTrace();
