@@ -160,7 +160,7 @@ public class GetPunycodeFromChinese {
         if (d < 26) {
             return d + 97;
         }
-        if (d < 36) {
+        if (d < BASE) {
             return d - 26 + 48;
         }
         throw new Exception("BAD_INPUT");
