@@ -99,7 +99,7 @@ public class AppRestartOpenManager implements LifecycleObserver, Application.Act
         AppOpenAd.load(
                 myApplication, "ca-app-pub-0000000000000000/0000000000",
                 request,
-                2,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE,
                 loadCallback);
     }
 

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
 
+    public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
+
     private FullScreenContentCallback callback;
 
     public interface AppOpenAdLoadCallback {
