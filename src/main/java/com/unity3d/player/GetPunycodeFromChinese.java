@@ -44,8 +44,7 @@ public class GetPunycodeFromChinese {
             return "";
         } else {
             if (input.indexOf(DOT) < 0) {
-                return input.chars().allMatch(c -> isBasic((char) c)) ? input
-                        : PUNY_PREFIX + fromChineseToPunycodeUnit(input);
+                return labelToPunycode(input);
             }
             // Only a dot after position 0 takes this branch; a name that starts with a dot skips
             // both branches and is returned unchanged. An all-ASCII label is kept as it is, so
@@ -54,14 +53,19 @@ public class GetPunycodeFromChinese {
                 String[] splits = input.split(SPLIT_DOT);
                 String result = "";
                 for (int i = 0; i < splits.length; i++) {
-                    result += (splits[i].chars().allMatch(c -> isBasic((char) c)) ? splits[i]
-                            : PUNY_PREFIX + fromChineseToPunycodeUnit(splits[i])) + ".";
+                    result += labelToPunycode(splits[i]) + ".";
                 }
                 // Drops the dot appended after the last label.
                 output = result.substring(0, result.length() - 1);
             }
             return output;
         }
+    }
+
+    // Keeps an all-ASCII label as it is and encodes any other with the "xn--" prefix
+    private String labelToPunycode(String label) throws Exception {
+        return label.chars().allMatch(c -> isBasic((char) c)) ? label
+                : PUNY_PREFIX + fromChineseToPunycodeUnit(label);
     }
 
     // Encodes a single domain label with the Punycode algorithm
